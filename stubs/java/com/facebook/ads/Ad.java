@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK (not served in the version the code is written for): no network. */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook Audience Network SDK (not served in the version the code is written for): no network. */
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}
