@@ -1,7 +1,8 @@
 /*
  * Stand-in, not the real SDKs: the part shared by the plain ad stand-ins in stubs/ (AdMob,
  * Facebook Audience Network, Unity Ads). No network: a load answers on the main thread a moment
- * later, an ad view shows the word "Ad", and a full-screen ad is a plain dialog.
+ * (one second of the app's clock) later, an ad view shows the word "Ad", and a full-screen ad is a
+ * plain dialog.
  */
 package standin;
 
@@ -25,9 +26,11 @@ public final class AdStandIn {
     private AdStandIn() {
     }
 
-    /** Runs on the main thread a moment later, never inside the caller's call. */
+    private static final long AD_LATENCY_MILLIS = 1000;
+
+    /** Runs on the main thread a moment later, as an ad network answers. */
     public static void later(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, AD_LATENCY_MILLIS);
     }
 
     /** A null or empty unit id or placement fails; any other loads. */

@@ -1,14 +1,23 @@
 package com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty.Utiles.AdsClass;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -16,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app as a phone would: from its manifest's launcher, with the content stand-in serving. */
 final class AppRun {
@@ -29,13 +39,41 @@ final class AppRun {
     /** Starts the launcher activity that the manifest names. */
     static ActivityController<? extends Activity> launch() {
         Context context = app();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    static ActivityController<? extends Activity> start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, launcher).setup();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that the given one asked for. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        return start(next).get();
+    }
+
+    /** The welcome screen, once its content shows. */
+    static Activity welcome() {
+        Activity welcome = launch().get();
+        waitForSettings();
+        runClock(4000);
+        return welcome;
+    }
+
+    /** Start on the welcome screen, then a section of the main screen by its bottom bar item. */
+    static Fragment section(int item) {
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.button_start_MainActivity).performClick();
+        FragmentActivity main = (FragmentActivity) follow(welcome);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        runClock(100);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Lets the main thread run what the network threads hand it until the condition holds. */
@@ -64,6 +102,27 @@ final class AppRun {
     /** The start: the ads settings are fetched and parsed. */
     static void waitForSettings() {
         waitFor("the ads settings", () -> app().getAppVersion() != null);
+    }
+
+    /** The plain full-screen ads (stand-in dialogs showing "Ad") now showing. */
+    static long fullScreenAdsShowing() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .filter(dialog -> dialog.getClass() == Dialog.class).count();
+    }
+
+    /** Whether the container holds a view that shows the given text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void sleep(long millis) {
