@@ -22,7 +22,7 @@ fi
 
 java stubs/content/ContentServer.java stubs/content/data "$certs/server.p12" changeit &
 server=$!
-trap 'kill "$server" 2>/dev/null' EXIT
+trap 'kill "$server" 2>/dev/null || true' EXIT
 for _ in $(seq 100); do
     (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && break
     kill -0 "$server" || exit 1

@@ -71,6 +71,7 @@ final class AppRun {
         Activity welcome = welcome();
         welcome.findViewById(R.id.button_start_MainActivity).performClick();
         FragmentActivity main = (FragmentActivity) follow(welcome);
+        runClock(1500);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         runClock(100);
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -112,17 +113,21 @@ final class AppRun {
 
     /** Whether the container holds a view that shows the given text. */
     static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The view in the container that shows the given text, or null. */
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     private static void sleep(long millis) {
