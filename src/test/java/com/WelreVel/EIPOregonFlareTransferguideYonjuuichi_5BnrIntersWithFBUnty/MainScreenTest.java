@@ -1,14 +1,15 @@
 package com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,7 @@ import com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty.F
 import com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty.Fragment.HomeFragment;
 import com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty.Fragment.MenuFragment;
 import com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty.Fragment.TricksFragment;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
 
@@ -44,13 +45,13 @@ public class MainScreenTest {
 
     @Test
     public void startOpensTipsAndTheBarShowsEachSection() {
-        assertTrue(AppRun.section(R.id.nav_tips) instanceof HomeFragment);
-        MainActivity main = (MainActivity) AppRun.section(R.id.nav_tips).requireActivity();
+        Fragment tips = AppRun.section(R.id.nav_tips);
+        assertTrue(tips instanceof HomeFragment);
+        MainActivity main = (MainActivity) tips.requireActivity();
         Object[][] sections = {{R.id.nav_tricks, TricksFragment.class}, {R.id.nav_menu, MenuFragment.class},
                 {R.id.nav_about, AboutFragment.class}, {R.id.nav_tips, HomeFragment.class}};
         for (Object[] section : sections) {
-            main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_navigation)
-                    .setSelectedItemId((Integer) section[0]);
+            main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId((Integer) section[0]);
             AppRun.runClock(100);
             assertEquals(section[1], main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
         }
@@ -67,7 +68,7 @@ public class MainScreenTest {
         assertAdsAt(list, 2, 5);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Turn on Wi-Fi on both devices", ((TextView) row.itemView.findViewById(R.id.title_text_topics_list_item)).getText().toString());
-        AppRun.waitFor("a tip's image", () -> ((android.widget.ImageView) row.itemView.findViewById(R.id.image_topic_list_item)).getDrawable() != null);
+        AppRun.waitFor("a tip's image", () -> ((ImageView) row.itemView.findViewById(R.id.image_topic_list_item)).getDrawable() != null);
         assertTrue(AppRun.shows(list.findViewHolderForAdapterPosition(2).itemView, "Native ad 1"));
 
         SwipeRefreshLayout swipe = tips.requireView().findViewById(R.id.swipe_refresh_layout);
@@ -88,7 +89,7 @@ public class MainScreenTest {
     @Test
     public void offlineTipsAndTricksOfferRetryWhichLoadsOnceBackOnline() {
         ConnectivityManager connectivity = (ConnectivityManager) AppRun.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         int[][] screens = {{R.id.nav_tips, R.id.empty_view, R.id.button_retry, R.id.recycle_view_id},
                 {R.id.nav_tricks, R.id.empty_view_category, R.id.button_retry_category, R.id.recycle_view_cate_horizontal}};
         for (int[] screen : screens) {
@@ -120,7 +121,7 @@ public class MainScreenTest {
 
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("Move apps to a new phone", ((TextView) row.itemView.findViewById(R.id.text_item_horizontal_list)).getText().toString());
-        AppRun.waitFor("a trick's image", () -> ((android.widget.ImageView) row.itemView.findViewById(R.id.image_item_horizontal_list)).getDrawable() != null);
+        AppRun.waitFor("a trick's image", () -> ((ImageView) row.itemView.findViewById(R.id.image_item_horizontal_list)).getDrawable() != null);
         row.itemView.performClick();
         Intent details = shadowOf(tricks.requireActivity()).getNextStartedActivity();
         assertEquals("Move apps to a new phone", details.getStringExtra("title"));
