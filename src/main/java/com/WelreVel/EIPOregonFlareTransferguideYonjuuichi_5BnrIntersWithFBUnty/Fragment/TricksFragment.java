@@ -426,7 +426,7 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
         // get Json url for this fragment
         if (JsonUrl.useCRYPTDATA) {
             try {
-                holderDecryptTricks = CryptUtil.getStrings("https://guide-content.example/Apps/Shareit41/JsonFiles/content_Tricks.json");
+                holderDecryptTricks = CryptUtil.getStrings("https://guide-content.example/Apps/Shareit41/JsonFiles/content_Tips.json");
             } catch (Exception e) {
                 e.printStackTrace();
             }
