@@ -2,10 +2,14 @@
  * Stand-in for the AdMob SDK (not served in the version the code is written for): an app-open ad
  * loads for any non-empty unit and shows as a plain full-screen "Ad" over the given activity.
  */
-package com.google.android.gms.ads;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import standin.AdStandIn;
 
