@@ -12,10 +12,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  * Loads an AdMob app-open ad for its unit and shows it when the app comes to the foreground, that
  * is when an activity starts while none was started; then loads the next one. An ad that is still
  * loading then shows as soon as it loads, if the app is still in the foreground. An empty unit
- * loads nothing.
+ * loads nothing. A manager built again for the app takes over from the one before it.
  */
 public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
-    private final Application application;
+    private final AdsClass application;
     private final String adUnitId;
     private AppOpenAd appOpenAd;
     private Activity currentActivity;
@@ -25,6 +25,14 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     private AppOpenAdManager(Builder builder) {
         application = builder.application;
         adUnitId = builder.adUnitId;
+        AppOpenAdManager previous = application.getAppOpenAdManager();
+        if (previous != null) {
+            application.unregisterActivityLifecycleCallbacks(previous);
+            currentActivity = previous.currentActivity;
+            startedActivities = previous.startedActivities;
+            showWhenLoaded = previous.showWhenLoaded;
+            previous.showWhenLoaded = false;
+        }
         application.registerActivityLifecycleCallbacks(this);
         fetchAd();
     }
@@ -94,10 +102,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     }
 
     public static class Builder {
-        private final Application application;
+        private final AdsClass application;
         private final String adUnitId;
 
-        public Builder(Application application, String adUnitId) {
+        public Builder(AdsClass application, String adUnitId) {
             this.application = application;
             this.adUnitId = adUnitId;
         }
