@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook Audience Network SDK (not served in the version the code is written
- * for): a plain view with the word "Ad", inflatable from a layout.
+ * for): a plain container, inflatable from a layout, that shows only the ad views put in it.
  */
 package com.facebook.ads;
 
@@ -8,11 +8,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import standin.AdStandIn;
-
 public class NativeAdLayout extends FrameLayout {
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        AdStandIn.placeholder(this);
     }
 }
