@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Unity Ads SDK (not served in the version the code is written for): no network.
- * initialize with a non-empty game id initializes it; load(placement) then makes the placement
- * ready a moment later; show plays a plain full-screen "Ad" that finishes COMPLETED when closed.
+ * initialize with a non-empty game id initializes it, and a moment later every non-empty placement
+ * is ready without a load; load(placement) makes one ready a moment later; show plays a plain
+ * full-screen "Ad" that finishes COMPLETED when closed, and the placement is ready again a moment
+ * after.
  */
 package com.unity3d.ads;
 
@@ -18,17 +20,29 @@ public final class UnityAds {
 
     public enum UnityAdsError { NOT_INITIALIZED, INVALID_ARGUMENT }
 
+    private static Context application;
     private static boolean initialized;
+    private static boolean placementsLoaded;
     private static final Set<String> readyPlacements = new HashSet<>();
+    private static final Set<String> shownPlacements = new HashSet<>();
     private static IUnityAdsListener listener;
 
     private UnityAds() {
     }
 
-    /** Starts the SDK afresh, as a new process of the app does. */
+    /** Starts the SDK afresh in a new process of the app; a second call in it changes nothing. */
     public static void initialize(Context context, String gameId, boolean testMode) {
+        if (application == context.getApplicationContext()) {
+            return;
+        }
+        application = context.getApplicationContext();
         initialized = gameId != null && !gameId.isEmpty();
+        placementsLoaded = false;
         readyPlacements.clear();
+        shownPlacements.clear();
+        if (initialized) {
+            AdStandIn.later(() -> placementsLoaded = true);
+        }
     }
 
     public static boolean isInitialized() {
@@ -55,16 +69,20 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return readyPlacements.contains(placementId);
+        return readyPlacements.contains(placementId) || placementsLoaded && placementId != null
+                && !placementId.isEmpty() && !shownPlacements.contains(placementId);
     }
 
-    /** Shows a ready placement once; it is loaded again before the next show. */
+    /** Shows a ready placement; it is ready again a moment after it closes, or after a load. */
     public static void show(Activity activity, String placementId) {
-        if (!readyPlacements.remove(placementId)) {
+        if (!isReady(placementId)) {
             return;
         }
+        readyPlacements.remove(placementId);
+        shownPlacements.add(placementId);
         AdStandIn.showFullScreen(activity, () -> {
         }, () -> {
+            AdStandIn.later(() -> shownPlacements.remove(placementId));
             if (listener != null) {
                 listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             }

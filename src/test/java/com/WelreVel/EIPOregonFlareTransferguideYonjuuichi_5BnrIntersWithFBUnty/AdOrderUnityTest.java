@@ -1,6 +1,7 @@
 package com.WelreVel.EIPOregonFlareTransferguideYonjuuichi_5BnrIntersWithFBUnty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -9,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14 when neither AdMob nor Facebook has a unit: Unity's interstitial. */
+/** Job 14 when neither AdMob nor Facebook has a unit: Unity's banner and interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOrderUnityTest {
     @ClassRule
@@ -17,8 +18,9 @@ public class AdOrderUnityTest {
             settings -> settings.replaceAll("\"(\\w+(Admob|Facebook)\\d?)\": \"[^\"]*\"", "\"$1\": \"\""));
 
     @Test
-    public void withoutAdmobAndFacebookTheUnityInterstitialShows() {
+    public void withoutAdmobAndFacebookTheUnityBannerAndInterstitialShow() {
         Activity welcome = AppRun.welcome();
+        assertTrue(AppRun.shows(welcome.findViewById(R.id.myBanner_id_welcome_activity), "Ad"));
         welcome.findViewById(R.id.about_button).performClick();
         AppRun.follow(welcome);
         assertEquals(0, AppRun.fullScreenAdsShowing());
