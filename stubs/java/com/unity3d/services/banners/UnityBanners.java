@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Unity Ads SDK (not served in the version the code is written for): no network.
- * loadBanner hands the listener a plain banner view with the word "Ad" a moment later; destroy()
- * drops it.
+ * loadBanner hands the listener a plain banner view with the word "Ad" a moment later, unless the
+ * listener was set to null by then; destroy() drops it.
  */
 package com.unity3d.services.banners;
 
@@ -26,6 +26,9 @@ public final class UnityBanners {
 
     public static void loadBanner(Activity activity, String placementId) {
         AdStandIn.later(() -> {
+            if (listener == null) {
+                return;
+            }
             if (!UnityAds.isInitialized() || placementId == null || placementId.isEmpty()) {
                 listener.onUnityBannerError("no banner for " + placementId);
                 return;

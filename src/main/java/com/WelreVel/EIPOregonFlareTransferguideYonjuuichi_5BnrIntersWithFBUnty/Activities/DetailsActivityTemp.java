@@ -198,6 +198,14 @@ public class DetailsActivityTemp extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The Unity banner and its global listener refer to this screen, so both are let go here.
+        UnityBanners.destroy();
+        UnityBanners.setBannerListener(null);
+    }
+
     /**
      * Priority is AdMob, then Facebook, then Unity. At most one interstitial is shown. For Unity,
      * readiness is checked here and again after the delays in setupHandlerUnityAds.
