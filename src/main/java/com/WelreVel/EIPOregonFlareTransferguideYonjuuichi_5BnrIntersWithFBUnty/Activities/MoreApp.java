@@ -42,6 +42,13 @@ public class MoreApp extends AppCompatActivity {
         ParseJson();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each onCreate makes its own request queue; its threads end with the screen.
+        mRequestQueue.stop();
+    }
+
     private String getUrlJson() {
         if (JsonUrl.useCRYPTDATA) {
             try {

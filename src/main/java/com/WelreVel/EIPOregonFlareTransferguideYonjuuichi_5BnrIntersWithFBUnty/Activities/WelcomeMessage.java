@@ -232,6 +232,13 @@ public class WelcomeMessage extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each onCreate makes its own request queue; its threads end with the screen.
+        mRequestQueue.stop();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The slider restarts 2000 ms after resuming. onPause cancels it so no page change is

@@ -74,8 +74,8 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
     private String nativeId;
     private AdLoader adLoader;
     /**
-     * Ads from the current load only. A refresh clears this list together with mRecyclerViewItems
-     * so that old ads are not inserted again.
+     * Ads from the current load only. A refresh starts a new list and clears mRecyclerViewItems, so
+     * that old ads, even those of a load still running, are not inserted again.
      */
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
 
@@ -114,11 +114,12 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
 
     public void swipeRefreshLayout() {
         mySwipeRefreshLayout.setOnRefreshListener(() -> {
-            // Removes the previous loader view and drops old entries and ads before reloading, so
-            // the new response is not appended to the old one.
+            // Removes the previous loader view, cancels a content request still in flight and
+            // drops old entries and ads before reloading, so only the new response is listed.
+            mRequestQueue.cancelAll(request -> true);
             containerLL.removeAllViews();
             mRecyclerViewItems.clear();
-            mNativeAds.clear();
+            mNativeAds = new ArrayList<>();
             checkConnection();
             // the adapter only exists once the content has been loaded
             if (mAdapter != null) {
@@ -235,13 +236,36 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
                 mAdapter = new Adapter(getActivity(), mRecyclerViewItems);
                 mRecyclerView.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener(HomeFragment.this);
+                // Ads that finished loading before the entries could not be inserted then.
+                if (!adLoader.isLoading()) {
+                    insertAdsInMenuItems();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, Throwable::printStackTrace);
+        }, error -> {
+            // A failed or timed-out request shows the no-connection text and a Retry that asks for
+            // the content again.
+            error.printStackTrace();
+            containerLL.setVisibility(View.INVISIBLE);
+            mEmptyStateTextView.setText(R.string.no_internet_connection);
+            retryButton.setVisibility(View.VISIBLE);
+            retryButton.setOnClickListener(v -> {
+                retryButton.setVisibility(View.GONE);
+                mEmptyStateTextView.setText(null);
+                ParseJson();
+            });
+        });
         mRequestQueue.add(request);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own request queue in onCreateView; its threads end with the view.
+        mRequestQueue.stop();
+    }
 
     @Override
     public void onItemClick(int position) {
@@ -281,17 +305,19 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
 
     /**
      * Both callbacks insert only once isLoading() is false, so insertion runs once after the whole
-     * batch, whether the last ad loaded or failed.
+     * batch, whether the last ad loaded or failed. A batch that ends before the entries arrive is
+     * inserted by the content callback. Callbacks of a load that a refresh replaced do nothing.
      */
     private void loadNativeAds() {
+        List<UnifiedNativeAd> batch = mNativeAds;
 
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), adsClass.getNativeAdmobValue());
         adLoader = builder.forUnifiedNativeAd(
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        mNativeAds.add(unifiedNativeAd);
-                        if (!adLoader.isLoading()) {
+                        batch.add(unifiedNativeAd);
+                        if (batch == mNativeAds && !adLoader.isLoading()) {
                             insertAdsInMenuItems();
                         }
                     }
@@ -301,7 +327,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                                 + " load another.");
-                        if (!adLoader.isLoading()) {
+                        if (batch == mNativeAds && !adLoader.isLoading()) {
                              insertAdsInMenuItems();
                         }
                     }

@@ -478,7 +478,17 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A failed or timed-out request shows the no-connection text and a Retry that asks
+                // for the content again.
                 error.printStackTrace();
+                containerLL.setVisibility(View.INVISIBLE);
+                mEmptyStateTextView.setText(R.string.no_internet_connection);
+                retryButton.setVisibility(View.VISIBLE);
+                retryButton.setOnClickListener(v -> {
+                    retryButton.setVisibility(View.GONE);
+                    mEmptyStateTextView.setText(null);
+                    ParseJsonHorizontalList();
+                });
             }
         });
 
@@ -520,6 +530,13 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own request queue in onCreateView; its threads end with the view.
+        mRequestQueue.stop();
+    }
 
     @Override
     public void onItemClick(int position) {
