@@ -346,7 +346,7 @@ public class DetailsActivityTemp extends AppCompatActivity {
     }
 
     private void shareApp() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         String app_name = getString(R.string.app_name);
         String share_message = getString(R.string.share_message);
@@ -370,10 +370,10 @@ public class DetailsActivityTemp extends AppCompatActivity {
      */
     private void showRateUsDialog() {
         myDialog.setContentView(R.layout.custom_dialog_rate);
-        final RatingBar rBar = (RatingBar) myDialog.findViewById(R.id.ratingBar1);
-        Button RateButton = (Button) myDialog.findViewById(R.id.getRating);
-        Button sendFeedBackBtn = (Button) myDialog.findViewById(R.id.button_send_feedback);
-        EditText editText = (EditText) myDialog.findViewById(R.id.edit_text_dialog);
+        final RatingBar rBar = myDialog.findViewById(R.id.ratingBar1);
+        Button RateButton = myDialog.findViewById(R.id.getRating);
+        Button sendFeedBackBtn = myDialog.findViewById(R.id.button_send_feedback);
+        EditText editText = myDialog.findViewById(R.id.edit_text_dialog);
         TextView titleFeedBack = myDialog.findViewById(R.id.feedbackTitle);
         TextView titleRateUs = myDialog.findViewById(R.id.title_rate_us_id);
         TextView textSupportUs = myDialog.findViewById(R.id.text_support_us);
@@ -431,7 +431,7 @@ public class DetailsActivityTemp extends AppCompatActivity {
     }
 
     private void shareSingleItem() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
 
         String app_name = getString(R.string.app_name);
@@ -574,9 +574,9 @@ public class DetailsActivityTemp extends AppCompatActivity {
      */
     private void ShowPopup() {
         myDialog.setContentView(R.layout.custom_dialog_feedback);
-        Button button = (Button) myDialog.findViewById(R.id.button_submit_dialog);
-        ImageView imageView = (ImageView) myDialog.findViewById(R.id.dialog_close_button);
-        EditText editText = (EditText) myDialog.findViewById(R.id.edit_text_dialog);
+        Button button = myDialog.findViewById(R.id.button_submit_dialog);
+        ImageView imageView = myDialog.findViewById(R.id.dialog_close_button);
+        EditText editText = myDialog.findViewById(R.id.edit_text_dialog);
 
         // Read at build time while the field is empty. The send click reads the text again.
         feedback_message = editText.getText().toString();

@@ -42,7 +42,7 @@ public class AboutFragment extends Fragment {
         rootView = inflater.inflate(R.layout.activity_about, container, false);
 
 //        Banner
-        adsClass = ((AdsClass) getActivity().getApplicationContext());
+        adsClass = (AdsClass) getActivity().getApplicationContext();
         // The application object is cast to AdsClass, so the app's Application class must be
         // AdsClass or this throws ClassCastException.
         myBanner = rootView.findViewById(R.id.myBanner_id_about);

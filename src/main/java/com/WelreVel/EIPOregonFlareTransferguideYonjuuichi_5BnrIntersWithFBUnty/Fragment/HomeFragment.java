@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
         view = inflater.inflate(R.layout.home_fragment, container, false);
 
         // admob Native Value
-        adsClass = ((AdsClass)getActivity().getApplicationContext());
+        adsClass = (AdsClass) getActivity().getApplicationContext();
         nativeId = adsClass.getNativeAdmobValue();
 
         // Must run before checkConnection, which uses containerLL, retryButton and
@@ -102,12 +102,12 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
     }
 
     public void initViews() {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_id);
+        mRecyclerView = view.findViewById(R.id.recycle_view_id);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        mySwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         mEmptyStateTextView = view.findViewById(R.id.empty_view);
-        containerLL = (LinearLayout) view.findViewById(R.id.container_id);
+        containerLL = view.findViewById(R.id.container_id);
         retryButton = view.findViewById(R.id.button_retry);
     }
 

@@ -66,14 +66,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         myDialog = new Dialog(getContext());
 
 
-        moreAppLayout = (LinearLayout) view.findViewById(R.id.more_app_menu_section);
-        rateUsLayout = (LinearLayout) view.findViewById(R.id.rate_us_menu_section);
-        shareAppLayout = (LinearLayout) view.findViewById(R.id.share_menu_section);
-        feedbackLayout = (LinearLayout) view.findViewById(R.id.feedback_menu_section);
-        privacyLayout = (LinearLayout) view.findViewById(R.id.privacy_menu_section);
-        about_appLayout = (LinearLayout) view.findViewById(R.id.about_menu_section);
-        switch1 = (Switch) view.findViewById(R.id.switch_app_release);
-        switch3 = (Switch) view.findViewById(R.id.switch_turn_off_notifications);
+        moreAppLayout = view.findViewById(R.id.more_app_menu_section);
+        rateUsLayout = view.findViewById(R.id.rate_us_menu_section);
+        shareAppLayout = view.findViewById(R.id.share_menu_section);
+        feedbackLayout = view.findViewById(R.id.feedback_menu_section);
+        privacyLayout = view.findViewById(R.id.privacy_menu_section);
+        about_appLayout = view.findViewById(R.id.about_menu_section);
+        switch1 = view.findViewById(R.id.switch_app_release);
+        switch3 = view.findViewById(R.id.switch_turn_off_notifications);
 
 
         moreAppLayout.setOnClickListener(this);
@@ -213,9 +213,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     private void ShowPopup() {
         myDialog.setContentView(R.layout.custom_dialog_feedback);
-        Button submitFeedBtn = (Button) myDialog.findViewById(R.id.button_submit_dialog);
-        ImageView clickDismiss = (ImageView) myDialog.findViewById(R.id.dialog_close_button);
-        EditText getMessage = (EditText) myDialog.findViewById(R.id.edit_text_dialog);
+        Button submitFeedBtn = myDialog.findViewById(R.id.button_submit_dialog);
+        ImageView clickDismiss = myDialog.findViewById(R.id.dialog_close_button);
+        EditText getMessage = myDialog.findViewById(R.id.edit_text_dialog);
         feedback_message = getMessage.getText().toString();
         //Clicking Buttons
 

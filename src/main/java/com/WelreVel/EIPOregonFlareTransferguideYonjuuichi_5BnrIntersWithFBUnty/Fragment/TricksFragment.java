@@ -69,10 +69,10 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
     private RequestQueue mRequestQueue;
     private TextView mEmptyStateTextView;
     private ArrayList<Data> horizontalList;
-    private android.widget.LinearLayout linearLayout;
+    private LinearLayout linearLayout;
     private Button retryButton;
     private HorizontalAdapter horizontalAdapter;
-    private androidx.recyclerview.widget.RecyclerView HorizontalRecyclerView;
+    private RecyclerView HorizontalRecyclerView;
     LinearLayout containerLL;
     AllianceLoader allianceLoader;
     View view;
@@ -102,7 +102,7 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
         admobNativeValue = adsClass.getNativeAdmobValue();
 
         //declare banner
-        myBanner = (RelativeLayout) view.findViewById(R.id.myBanner_id_Trick_fragment);
+        myBanner = view.findViewById(R.id.myBanner_id_Trick_fragment);
         // The listener must be in place before either banner path runs, because both can end up
         // loading a Unity banner.
         setupListenerBannerUnity();
@@ -118,7 +118,7 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
         // set up list of horizontal List
         mRequestQueue = Volley.newRequestQueue(getContext());
         mEmptyStateTextView = view.findViewById(R.id.empty_view_category);
-        containerLL = (LinearLayout) view.findViewById(R.id.container_id_category);
+        containerLL = view.findViewById(R.id.container_id_category);
         retryButton = view.findViewById(R.id.button_retry_category);
         linearLayout = view.findViewById(R.id.linearLayout_id);
 
@@ -497,10 +497,10 @@ public class TricksFragment extends Fragment implements HorizontalAdapter.OnItem
     }
 
     private void initHorizontalRecyclerView() {
-        androidx.recyclerview.widget.LinearLayoutManager horizontalLayoutManager
-                = new androidx.recyclerview.widget.LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManager
+                = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        HorizontalRecyclerView = (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recycle_view_cate_horizontal);
+        HorizontalRecyclerView = view.findViewById(R.id.recycle_view_cate_horizontal);
         HorizontalRecyclerView.setLayoutManager(horizontalLayoutManager);
     }
 
