@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +89,7 @@ public class AdapterMoreApp extends RecyclerView.Adapter<AdapterMoreApp.myViewHo
         if (isAvailable(intent)) {
             mContext.startActivity(intent);
         } else {
-            FBToast.infoToast(mContext, "There is no app available for this task", 0);
+            FBToast.infoToast(mContext, "There is no app available for this task", Toast.LENGTH_SHORT);
         }
     }
 
