@@ -451,8 +451,8 @@ public class DetailsActivityTemp extends AppCompatActivity {
         String colorText = "<font color='#ffffff'>settings</font>";
         alertDialogBuilder.setTitle(Html.fromHtml(colorText));
 
-        // Index order matters: positions 0, 1 and 2 map to case1, case3 and case4 in the switch
-        // below.
+        // Index order matters: positions 0, 1 and 2 map to showFontSizeDialog,
+        // showKeepScreenOnDialog and showFeedbackDialog in the switch below.
         final String[] items = {"Font size", "Keep screen on",
                 "FeedBack"};
         alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
@@ -460,13 +460,13 @@ public class DetailsActivityTemp extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        case1();
+                        showFontSizeDialog();
                         break;
                     case 1:
-                        case3();
+                        showKeepScreenOnDialog();
                         break;
                     case 2:
-                        case4();
+                        showFeedbackDialog();
                         break;
                 }
             }
@@ -479,7 +479,7 @@ public class DetailsActivityTemp extends AppCompatActivity {
      * Font-size chooser for the body text. A size is applied as soon as it is tapped, not when OK
      * is pressed.
      */
-    private void case1() {
+    private void showFontSizeDialog() {
         final CharSequence[] items = {"Small", "Normal",
                 "Large", "Huge"};
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(DetailsActivityTemp.this);
@@ -525,7 +525,7 @@ public class DetailsActivityTemp extends AppCompatActivity {
      * The flag affects only this activity's window. It keeps the screen on while this window is
      * shown, until "Default" clears it.
      */
-    private void case3() {
+    private void showKeepScreenOnDialog() {
         new android.app.AlertDialog.Builder(DetailsActivityTemp.this)
                 .setTitle("Keep screen on")
                 .setMessage("keep the screen activated so it does not" +
@@ -551,7 +551,7 @@ public class DetailsActivityTemp extends AppCompatActivity {
     /**
      * Confirming with "ok" opens the feedback popup. "cancel" just closes the dialog.
      */
-    private void case4() {
+    private void showFeedbackDialog() {
         new android.app.AlertDialog.Builder(DetailsActivityTemp.this)
                 .setTitle("FeedBack")
                 .setMessage(R.string.dialog_text4_help)
