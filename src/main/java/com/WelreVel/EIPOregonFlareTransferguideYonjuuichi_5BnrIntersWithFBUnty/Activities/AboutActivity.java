@@ -24,7 +24,7 @@ public class AboutActivity extends AppCompatActivity {
 
     View loadingIndicator;
     TextView textViewPleaseWaite;
-    private ScrollView relativeLayout;
+    private ScrollView scrollView;
     AdsClass adsClass;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class AboutActivity extends AppCompatActivity {
         // The application object must be an AdsClass, or this cast throws a ClassCastException at
         // startup.
         adsClass = (AdsClass) getApplicationContext();
-        relativeLayout = findViewById(R.id.relativeLayout_id_about);
+        scrollView = findViewById(R.id.relativeLayout_id_about);
         loadingIndicator = findViewById(R.id.loading_indicator_about);
         textViewPleaseWaite = findViewById(R.id.text_plz_wait_about);
         infoDeveloper = findViewById(R.id.linearLayout_id_developer);
         setInfoDeveloper();
         // The content stays hidden while the loading indicator shows, and is revealed by the
         // delayed task below.
-        relativeLayout.setVisibility(View.INVISIBLE);
+        scrollView.setVisibility(View.INVISIBLE);
 
 
         // Exactly one ad path runs here. showIntersitialAdsV2 is only reached when the flag is
@@ -57,7 +57,7 @@ public class AboutActivity extends AppCompatActivity {
         new Handler().postDelayed(() -> {
             textViewPleaseWaite.setVisibility(View.GONE);
             loadingIndicator.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
         },4000);
 
         // This must run before setText, because it fills currentVersion.

@@ -29,7 +29,7 @@ public class AboutFragment extends Fragment {
     AdsClass adsClass;
     private String currentVersion;
     private View rootView;
-    private ScrollView relativeLayout;
+    private ScrollView scrollView;
     RelativeLayout myBanner;
     View loadingIndicator;
     TextView textViewPleaseWaite;
@@ -48,7 +48,7 @@ public class AboutFragment extends Fragment {
         myBanner = rootView.findViewById(R.id.myBanner_id_about);
         adsClass.showAdmobBanner(myBanner);
 
-        relativeLayout = rootView.findViewById(R.id.relativeLayout_id_about);
+        scrollView = rootView.findViewById(R.id.relativeLayout_id_about);
         loadingIndicator = rootView.findViewById(R.id.loading_indicator_about);
         textViewPleaseWaite = rootView.findViewById(R.id.text_plz_wait_about);
 
@@ -57,7 +57,7 @@ public class AboutFragment extends Fragment {
 
         // The content stays invisible while an interstitial is tried. After 4000 ms the wait text
         // and indicator are removed and the content is shown, whether or not an ad appeared.
-        relativeLayout.setVisibility(View.INVISIBLE);
+        scrollView.setVisibility(View.INVISIBLE);
 
         // Once the AdMob stop flag is set, the V2 path skips AdMob and tries Facebook first, then
         // Unity.
@@ -72,7 +72,7 @@ public class AboutFragment extends Fragment {
                 textViewPleaseWaite.setVisibility(View.GONE);
                 loadingIndicator.setVisibility(View.GONE);
                 // Show the content
-                relativeLayout.setVisibility(View.VISIBLE);
+                scrollView.setVisibility(View.VISIBLE);
 
         }, 4000);
 
