@@ -144,7 +144,6 @@ public class AdsClass extends Application {
     }
 
     public void encryptedData() {
-        boolean useCRYPTDATA = JsonUrl.useCRYPTDATA;
     }
 
     private void decryptTheLinks() {
@@ -326,18 +325,16 @@ public class AdsClass extends Application {
      * equal entries out of five give it 2/5.
      */
     public String getRandomAdUnitsGenerator(List<String> listAds) {
-        String adRandomValuess;
         Random rand = new Random();
         int randomIndex = rand.nextInt(listAds.size());
-        adRandomValuess = listAds.get(randomIndex);
-        return adRandomValuess;
+        return listAds.get(randomIndex);
     }
 
 
-    private void buildMyAds(String bannerTest, String interstitialTest) {
+    private void buildMyAds(String bannerAdmobKey, String interAdmobKey) {
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(interstitialTest);
+        mInterstitialAd.setAdUnitId(interAdmobKey);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
@@ -378,7 +375,7 @@ public class AdsClass extends Application {
 
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(bannerTest);
+        adView.setAdUnitId(bannerAdmobKey);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 
