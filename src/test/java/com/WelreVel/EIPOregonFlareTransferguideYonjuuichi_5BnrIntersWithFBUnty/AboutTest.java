@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the about screen and the about section. */
+/** The about screen and the about section. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Test

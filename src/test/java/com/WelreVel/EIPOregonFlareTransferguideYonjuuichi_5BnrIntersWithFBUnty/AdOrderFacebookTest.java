@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 14 when AdMob has no unit: Facebook's banner, interstitial and native banner. */
+/** The ad order when AdMob has no unit: Facebook's banner, interstitial and native banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOrderFacebookTest {
     @ClassRule

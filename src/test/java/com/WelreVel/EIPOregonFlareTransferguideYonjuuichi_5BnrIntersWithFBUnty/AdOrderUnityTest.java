@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14 when neither AdMob nor Facebook has a unit: Unity's banner and interstitial. */
+/** The ad order when neither AdMob nor Facebook has a unit: Unity's banner and interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOrderUnityTest {
     @ClassRule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: AdMob first, and the click limits that pass the ads on to Facebook. */
+/** The ad order: AdMob first, and the click limits that pass the ads on to Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
     @Test

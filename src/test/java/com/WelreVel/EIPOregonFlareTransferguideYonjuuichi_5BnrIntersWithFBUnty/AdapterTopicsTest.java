@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15 for AdapterTopics, which no screen of this code uses: rows bind, a click reports its position. */
+/** AdapterTopics, which no screen of this code uses: rows bind, a click reports its position. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTopicsTest {
     @Test

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the details of a tip, opened from the Tips list. */
+/** The details of a tip, opened from the Tips list. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
     private static Activity openFirstTip() {

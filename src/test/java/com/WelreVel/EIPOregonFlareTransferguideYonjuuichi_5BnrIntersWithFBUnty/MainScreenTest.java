@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8, 9 and 10: the main screen, its Tips list and its Tricks. */
+/** The main screen, its Tips list and its Tricks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int SERVED_TIPS = 5;

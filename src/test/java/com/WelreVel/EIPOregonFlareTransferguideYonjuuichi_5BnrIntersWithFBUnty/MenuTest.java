@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the menu section. */
+/** The menu section. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the more-apps screen, opened from the menu. */
+/** The more-apps screen, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppTest {
     @Test

@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6, the rate-us dialog that three screens open, each with its own code. */
+/** The rate-us dialog that three screens open, each with its own code. */
 final class RateDialog {
     private RateDialog() {
     }

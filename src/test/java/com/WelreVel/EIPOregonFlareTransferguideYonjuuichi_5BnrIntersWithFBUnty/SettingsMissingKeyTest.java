@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1's rule: a settings file missing a key stops the parse. */
+/** The start's rule: a settings file missing a key stops the parse. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMissingKeyTest {
     @ClassRule

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the app's start and the app-open ad. */
+/** The app's start and the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     @Test

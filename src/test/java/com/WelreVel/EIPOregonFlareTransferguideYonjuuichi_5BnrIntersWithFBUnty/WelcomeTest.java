@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6 on the welcome screen, the launcher. */
+/** The welcome screen, the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     @Test
